@@ -1,13 +1,11 @@
 package TP1;
 
-import java.io.Serializable;
-
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 
 @Entity
-public class Client implements Serializable {
+public class Client {
 
     @Id
     @GeneratedValue

@@ -1,22 +1,18 @@
 package TP1;
 
-import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 @Entity
-public class Connexions implements Serializable {
+public class Connexions {
 
     @Id
     @GeneratedValue
     private int id;
     private int idClient;
-    @Temporal(TemporalType.TIMESTAMP)
     private Date dateConnection;
 
     public Connexions() {

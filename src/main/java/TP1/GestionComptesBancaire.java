@@ -165,6 +165,28 @@ public class GestionComptesBancaire extends HttpServlet {
                     RequestDispatcher dp = request.getRequestDispatcher("comptes.jsp");
                     dp.forward(request, response);
             }
+            else if(value.compareTo("Verser") == 0){
+                // formulaire de versement de la page Operations.jsp
+                int compte=Integer.parseInt(request.getParameter("liste_comptes"));
+                int montant=Integer.parseInt(request.getParameter("tb_montant"));
+                gestionnaireCompteBancaire.addHistorique(0,compte,montant,"Versement");
+                    gestionnaireCompteBancaire.versement(compte, montant);
+                    Collection ListeComptes = gestionnaireCompteBancaire.getComptes();
+                    request.setAttribute("ListeComptes", ListeComptes);
+                    RequestDispatcher dp = request.getRequestDispatcher("comptes.jsp");
+                    dp.forward(request, response);
+            }
+            else if(value.compareTo("Retirer") == 0){
+                // formulaire de retrait de la page Operations.jsp
+                int compte=Integer.parseInt(request.getParameter("liste_comptes"));
+                int montant=Integer.parseInt(request.getParameter("tb_montant"));
+                gestionnaireCompteBancaire.addHistorique(compte,0,montant,"Retrait");
+                    gestionnaireCompteBancaire.retrait(compte, montant);
+                    Collection ListeComptes = gestionnaireCompteBancaire.getComptes();
+                    request.setAttribute("ListeComptes", ListeComptes);
+                    RequestDispatcher dp = request.getRequestDispatcher("comptes.jsp");
+                    dp.forward(request, response);
+            }
             else if(value.compareTo("afficheListe") == 0){
                 // bouton afficherListeComptes de la page comptes.jsp
                         Collection ListeComptes = gestionnaireCompteBancaire.getComptes();

@@ -13,34 +13,28 @@ public class GestionnaireCompteBancaire implements GestionnaireCompteBancaireLoc
     @PersistenceContext
     private EntityManager em;
 
-    @Override
     public Client getClientById(int id) {
         return em.find(Client.class, id);
     }
 
-    @Override
     public Collection<CompteBancaire> getComptes() {
         return em.createQuery("select c from CompteBancaire c order by c.id", CompteBancaire.class).getResultList();
     }
 
-    @Override
     public Collection<Client> getClients() {
         return em.createQuery("select c from Client c order by c.id", Client.class).getResultList();
     }
 
-    @Override
     public Collection<Connexions> getConnexions() {
         return em.createQuery("select c from Connexions c order by c.id", Connexions.class).getResultList();
     }
 
-    @Override
     public void nouveauClient(String nom, int solde) {
         Client client = new Client(nom);
         em.persist(client);
         em.persist(new CompteBancaire(client, solde));
     }
 
-    @Override
     public void creerCompteTest() {
         // quelques clients de test, chacun avec son compte
         nouveauClient("Jean Dupont", 150000);
@@ -49,14 +43,20 @@ public class GestionnaireCompteBancaire implements GestionnaireCompteBancaireLoc
         nouveauClient("Sophie Bernard", 100000);
     }
 
-    @Override
     public void addHistorique(int idDebiter, int idCrediter, int montant, String type) {
         em.persist(new Historique(idDebiter, idCrediter, montant, type, new Date()));
     }
 
-    @Override
     public void transfert(int idDebiter, int idCrediter, int montant) {
-        em.find(CompteBancaire.class, idDebiter).retirer(montant);
-        em.find(CompteBancaire.class, idCrediter).deposer(montant);
+        retrait(idDebiter, montant);
+        versement(idCrediter, montant);
+    }
+
+    public void versement(int idCompte, int montant) {
+        em.find(CompteBancaire.class, idCompte).deposer(montant);
+    }
+
+    public void retrait(int idCompte, int montant) {
+        em.find(CompteBancaire.class, idCompte).retirer(montant);
     }
 }

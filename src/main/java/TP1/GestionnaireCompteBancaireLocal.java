@@ -22,4 +22,8 @@ public interface GestionnaireCompteBancaireLocal {
     void addHistorique(int idDebiter, int idCrediter, int montant, String type);
 
     void transfert(int idDebiter, int idCrediter, int montant);
+
+    void versement(int idCompte, int montant);
+
+    void retrait(int idCompte, int montant);
 }

@@ -5,8 +5,6 @@ import java.util.Date;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 @Entity
 public class Historique {
@@ -18,7 +16,6 @@ public class Historique {
     private int idCrediter;
     private int montant;
     private String type;
-    @Temporal(TemporalType.TIMESTAMP)
     private Date dateOperation;
 
     public Historique() {

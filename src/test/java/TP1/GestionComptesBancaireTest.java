@@ -1,5 +1,6 @@
 package TP1;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,13 @@ import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.tomee.embedded.Configuration;
 import org.apache.tomee.embedded.Container;
@@ -50,53 +57,86 @@ public class GestionComptesBancaireTest {
         return page("GestionComptesBancaire", parametres);
     }
 
+    static Matcher contient(String page, String motif) {
+        Matcher m = Pattern.compile(motif, Pattern.DOTALL).matcher(page);
+        assertTrue(page, m.find());
+        return m;
+    }
+
+    // crée un client et rend le numéro de son compte
+    static String client(String nom, int solde) throws Exception {
+        String page = action("bt_OK=nouveauClient&Nom=" + nom + "&Solde=" + solde);
+        return contient(page, "<td>(\\d+)</td><td>" + nom + "</td><td>" + solde + "</td>").group(1);
+    }
+
     @Test
-    public void comptesParDefaut() throws Exception {
-        action("bt_OK=nouveauClient&Nom=Albert&Solde=10");
-        for (String parametres : new String[] {"", "bt_OK=index"}) {
-            String comptes = action(parametres);
-            assertTrue(comptes.contains("<title>Liste des comptes"));
-            assertTrue(comptes.contains("<td>Albert</td><td>10</td>"));
-        }
+    public void comptes() throws Exception {
+        client("Albert", 10);
+        contient(action(""), "<title>Liste des comptes.*<td>Albert</td><td>10</td>");
+        contient(action("bt_OK=index"), "<title>Liste des comptes.*<td>Albert</td><td>10</td>");
     }
 
     @Test
     public void creerComptesTest() throws Exception {
-        String index = action("bt_OK=OK");
-        assertTrue(index.contains("<title>Gestion des comptes bancaires"));
-        assertTrue(index.contains("<td>Jean Dupont</td><td>150000</td>"));
+        contient(action("bt_OK=OK"), "<title>Gestion des comptes.*<td>Jean Dupont</td><td>150000</td>");
     }
 
     @Test
     public void afficheListe() throws Exception {
-        action("bt_OK=nouveauClient&Nom=Bruno&Solde=20");
-        String index = action("bt_OK=afficheListe");
-        assertTrue(index.contains("<title>Gestion des comptes bancaires"));
-        assertTrue(index.contains("<td>Bruno</td><td>20</td>"));
+        client("Bruno", 20);
+        contient(action("bt_OK=afficheListe"), "<title>Gestion des comptes.*<td>Bruno</td><td>20</td>");
     }
 
     @Test
     public void nouveauClient() throws Exception {
-        String index2 = action("bt_OK=nouveauClient&Nom=C%C3%A9cile&Solde=300");
-        assertTrue(index2.contains("<title>Client ajouté"));
-        assertTrue(index2.contains("<td>Cécile</td><td>300</td>"));
+        contient(action("bt_OK=nouveauClient&Nom=C%C3%A9cile&Solde=300"), "<title>Client ajouté.*<td>Cécile</td><td>300</td>");
     }
 
     @Test
     public void listeClients() throws Exception {
-        action("bt_OK=nouveauClient&Nom=Denise&Solde=0");
-        String clients = action("bt_OK=listeClients");
-        assertTrue(clients.contains("<title>Liste des clients"));
-        assertTrue(clients.contains("<td>Denise</td>"));
+        client("Denise", 0);
+        contient(action("bt_OK=listeClients"), "<title>Liste des clients.*<td>Denise</td>");
     }
 
     @Test
     public void disconnect() throws Exception {
-        action("bt_OK=nouveauClient&Nom=Emile&Solde=5");
+        client("Emile", 5);
         String avant = cookies.getCookieStore().getCookies().toString();
-        String index = action("bt_OK=disconnect");
+        contient(action("bt_OK=disconnect"), "<title>Gestion des comptes.*<td>Emile</td><td>5</td>");
         assertNotEquals(avant, cookies.getCookieStore().getCookies().toString());
-        assertTrue(index.contains("<title>Gestion des comptes bancaires"));
-        assertTrue(index.contains("<td>Emile</td><td>5</td>"));
+    }
+
+    @Test
+    public void transfert() throws Exception {
+        String fanny = client("Fanny", 1);
+        contient(action("bt_OK=Transfert"), "<select name=\"liste_comptes_Debiter2\">.*<option value=\"" + fanny + "\">" + fanny + " - Fanny</option>");
+    }
+
+    @Test
+    public void virement() throws Exception {
+        String gilles = client("Gilles", 100);
+        String comptes = action("bt_OK=Virement&liste_comptes_Debiter2=" + gilles + "&liste_comptes_Crediter2=" + client("Hugo", 50) + "&tb_montantTransfert=30");
+        contient(comptes, "<td>Gilles</td><td>70</td>.*<td>Hugo</td><td>80</td>");
+        try (Connection base = DriverManager.getConnection("jdbc:hsqldb:mem:hsqldb", "sa", "")) {
+            PreparedStatement requete = base.prepareStatement("select type from Historique where idDebiter = ?");
+            requete.setInt(1, Integer.parseInt(gilles));
+            ResultSet historique = requete.executeQuery();
+            historique.next();
+            assertEquals("Virement", historique.getString(1));
+        }
+    }
+
+    @Test
+    public void versement() throws Exception {
+        String ines = client("Ines", 10);
+        contient(action("bt_OK=Versement"), "<select name=\"liste_comptes\">.*value=\"Verser\"");
+        contient(action("bt_OK=Verser&liste_comptes=" + ines + "&tb_montant=5"), "<td>Ines</td><td>15</td>");
+    }
+
+    @Test
+    public void retrait() throws Exception {
+        String jules = client("Jules", 10);
+        contient(action("bt_OK=Retrait"), "<select name=\"liste_comptes\">.*value=\"Retirer\"");
+        contient(action("bt_OK=Retirer&liste_comptes=" + jules + "&tb_montant=4"), "<td>Jules</td><td>6</td>");
     }
 }
