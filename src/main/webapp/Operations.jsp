@@ -4,7 +4,6 @@
 <html>
     <head><title>${param.param}</title></head>
     <body>
-        <h1>${param.param}</h1>
         <c:set var="options"><c:forEach var="compte" items="${ListeComptes}"><option value="${compte.id}">${compte.id} - ${compte.client.nom}</option></c:forEach></c:set>
         <form action="GestionComptesBancaire" method="post">
             <c:choose>

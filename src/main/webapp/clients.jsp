@@ -4,11 +4,12 @@
 <html>
     <head><title>Liste des clients</title></head>
     <body>
-        <h1>Liste des clients</h1>
         <table border="1">
             <tr><th>Numéro</th><th>Nom</th></tr>
             <c:forEach var="client" items="${mesClients}">
-                <tr><td>${client.id}</td><td>${client.nom}</td></tr>
+                <tr><td>${client.id}</td><td>${client.nom}</td><td><form action="GestionComptesBancaire" method="post">
+                    <input type="hidden" name="idClient" value="${client.id}"><button name="bt_OK" value="connexion">Se connecter</button>
+                </form></td></tr>
             </c:forEach>
         </table>
         <h2>Nouveau client</h2>

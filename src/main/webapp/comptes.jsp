@@ -4,7 +4,6 @@
 <html>
     <head><title>Liste des comptes</title></head>
     <body>
-        <h1>Liste des comptes</h1>
         <%@include file="listeComptes.jspf"%>
         <form action="GestionComptesBancaire" method="post">
             <button name="bt_OK" value="Transfert">Transfert</button>

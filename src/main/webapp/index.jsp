@@ -1,5 +1,6 @@
 <%@page contentType="text/html" pageEncoding="UTF-8"%>
 <%@taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core"%>
+<%@taglib prefix="smtp" uri="/WEB-INF/smtp.tld"%>
 <!DOCTYPE html>
 <html>
     <head><title>Gestion des comptes bancaires</title></head>
@@ -12,5 +13,9 @@
             <button name="bt_OK" value="disconnect">Déconnexion</button>
         </form>
         <%@include file="listeComptes.jspf"%>
+        <smtp:smtpJavamail/>
+        <form action="index.jsp">
+            Hôte SMTP : <input name="smtp"> <button>Valider</button>
+        </form>
     </body>
 </html>

@@ -4,8 +4,6 @@
 <html>
     <head><title>Client ajouté</title></head>
     <body>
-        <h1>Client ajouté</h1>
         <%@include file="listeComptes.jspf"%>
-        <a href="index.jsp">Accueil</a>
     </body>
 </html>

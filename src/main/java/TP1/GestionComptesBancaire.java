@@ -166,26 +166,29 @@ public class GestionComptesBancaire extends HttpServlet {
                     dp.forward(request, response);
             }
             else if(value.compareTo("Verser") == 0){
-                // formulaire de versement de la page Operations.jsp
+                // versement de la page Operations.jsp
                 int compte=Integer.parseInt(request.getParameter("liste_comptes"));
                 int montant=Integer.parseInt(request.getParameter("tb_montant"));
                 gestionnaireCompteBancaire.addHistorique(0,compte,montant,"Versement");
-                    gestionnaireCompteBancaire.versement(compte, montant);
-                    Collection ListeComptes = gestionnaireCompteBancaire.getComptes();
-                    request.setAttribute("ListeComptes", ListeComptes);
-                    RequestDispatcher dp = request.getRequestDispatcher("comptes.jsp");
-                    dp.forward(request, response);
+                gestionnaireCompteBancaire.versement(compte, montant);
+                request.setAttribute("ListeComptes", gestionnaireCompteBancaire.getComptes());
+                request.getRequestDispatcher("comptes.jsp").forward(request, response);
             }
             else if(value.compareTo("Retirer") == 0){
-                // formulaire de retrait de la page Operations.jsp
+                // retrait de la page Operations.jsp
                 int compte=Integer.parseInt(request.getParameter("liste_comptes"));
                 int montant=Integer.parseInt(request.getParameter("tb_montant"));
                 gestionnaireCompteBancaire.addHistorique(compte,0,montant,"Retrait");
-                    gestionnaireCompteBancaire.retrait(compte, montant);
-                    Collection ListeComptes = gestionnaireCompteBancaire.getComptes();
-                    request.setAttribute("ListeComptes", ListeComptes);
-                    RequestDispatcher dp = request.getRequestDispatcher("comptes.jsp");
-                    dp.forward(request, response);
+                gestionnaireCompteBancaire.retrait(compte, montant);
+                request.setAttribute("ListeComptes", gestionnaireCompteBancaire.getComptes());
+                request.getRequestDispatcher("comptes.jsp").forward(request, response);
+            }
+            else if(value.compareTo("connexion") == 0){
+                // bouton Se connecter d'un client dans la page clients.jsp
+                Client client = getClientbyId(Integer.parseInt(request.getParameter("idClient")));
+                request.getSession().setAttribute("Client", client);
+                gestionnaireCompteBancaire.addConnexion(client.getId());
+                request.getRequestDispatcher("page_client.jsp").forward(request, response);
             }
             else if(value.compareTo("afficheListe") == 0){
                 // bouton afficherListeComptes de la page comptes.jsp

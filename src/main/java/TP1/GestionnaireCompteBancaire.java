@@ -18,15 +18,15 @@ public class GestionnaireCompteBancaire implements GestionnaireCompteBancaireLoc
     }
 
     public Collection<CompteBancaire> getComptes() {
-        return em.createQuery("select c from CompteBancaire c order by c.id", CompteBancaire.class).getResultList();
+        return em.createQuery("select c from CompteBancaire c order by c.id").getResultList();
     }
 
     public Collection<Client> getClients() {
-        return em.createQuery("select c from Client c order by c.id", Client.class).getResultList();
+        return em.createQuery("select c from Client c order by c.id").getResultList();
     }
 
     public Collection<Connexions> getConnexions() {
-        return em.createQuery("select c from Connexions c order by c.id", Connexions.class).getResultList();
+        return em.createQuery("select c from Connexions c order by c.id").getResultList();
     }
 
     public void nouveauClient(String nom, int solde) {
@@ -36,11 +36,9 @@ public class GestionnaireCompteBancaire implements GestionnaireCompteBancaireLoc
     }
 
     public void creerCompteTest() {
-        // quelques clients de test, chacun avec son compte
         nouveauClient("Jean Dupont", 150000);
         nouveauClient("Marie Durand", 950000);
         nouveauClient("Paul Martin", 20000);
-        nouveauClient("Sophie Bernard", 100000);
     }
 
     public void addHistorique(int idDebiter, int idCrediter, int montant, String type) {
@@ -58,5 +56,9 @@ public class GestionnaireCompteBancaire implements GestionnaireCompteBancaireLoc
 
     public void retrait(int idCompte, int montant) {
         em.find(CompteBancaire.class, idCompte).retirer(montant);
+    }
+
+    public void addConnexion(int idClient) {
+        em.persist(new Connexions(idClient, new Date()));
     }
 }

@@ -26,4 +26,6 @@ public interface GestionnaireCompteBancaireLocal {
     void versement(int idCompte, int montant);
 
     void retrait(int idCompte, int montant);
+
+    void addConnexion(int idClient);
 }

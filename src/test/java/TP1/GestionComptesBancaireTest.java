@@ -10,7 +10,6 @@ import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -20,28 +19,20 @@ import java.util.regex.Pattern;
 
 import org.apache.tomee.embedded.Configuration;
 import org.apache.tomee.embedded.Container;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Chaque test passe par les pages et la servlet du serveur démarré
 public class GestionComptesBancaireTest {
 
     private static final CookieManager cookies = new CookieManager();
-    private static Container container;
     private static String url;
 
     @BeforeClass
     public static void demarrer() throws Exception {
         CookieHandler.setDefault(cookies);
-        container = new Container(new Configuration().randomHttpPort());
+        Container container = new Container(new Configuration().randomHttpPort());
         container.deployClasspathAsWebApp("/TP1", new File("src/main/webapp"));
         url = "http://localhost:" + container.getConfiguration().getHttpPort() + "/TP1/";
-    }
-
-    @AfterClass
-    public static void arreter() throws Exception {
-        container.close();
     }
 
     static String page(String chemin, String parametres) throws Exception {
@@ -63,7 +54,6 @@ public class GestionComptesBancaireTest {
         return m;
     }
 
-    // crée un client et rend le numéro de son compte
     static String client(String nom, int solde) throws Exception {
         String page = action("bt_OK=nouveauClient&Nom=" + nom + "&Solde=" + solde);
         return contient(page, "<td>(\\d+)</td><td>" + nom + "</td><td>" + solde + "</td>").group(1);
@@ -72,8 +62,9 @@ public class GestionComptesBancaireTest {
     @Test
     public void comptes() throws Exception {
         client("Albert", 10);
-        contient(action(""), "<title>Liste des comptes.*<td>Albert</td><td>10</td>");
-        contient(action("bt_OK=index"), "<title>Liste des comptes.*<td>Albert</td><td>10</td>");
+        String comptes = "<title>Liste des comptes.*<td>Albert</td><td>10</td>";
+        contient(action(""), comptes);
+        contient(action("bt_OK=index"), comptes);
     }
 
     @Test
@@ -117,13 +108,12 @@ public class GestionComptesBancaireTest {
         String gilles = client("Gilles", 100);
         String comptes = action("bt_OK=Virement&liste_comptes_Debiter2=" + gilles + "&liste_comptes_Crediter2=" + client("Hugo", 50) + "&tb_montantTransfert=30");
         contient(comptes, "<td>Gilles</td><td>70</td>.*<td>Hugo</td><td>80</td>");
-        try (Connection base = DriverManager.getConnection("jdbc:hsqldb:mem:hsqldb", "sa", "")) {
-            PreparedStatement requete = base.prepareStatement("select type from Historique where idDebiter = ?");
-            requete.setInt(1, Integer.parseInt(gilles));
-            ResultSet historique = requete.executeQuery();
-            historique.next();
-            assertEquals("Virement", historique.getString(1));
-        }
+        PreparedStatement requete = DriverManager.getConnection("jdbc:hsqldb:mem:hsqldb", "sa", "")
+                .prepareStatement("select type from Historique where idDebiter = ?");
+        requete.setString(1, gilles);
+        ResultSet historique = requete.executeQuery();
+        historique.next();
+        assertEquals("Virement", historique.getString(1));
     }
 
     @Test
@@ -138,5 +128,35 @@ public class GestionComptesBancaireTest {
         String jules = client("Jules", 10);
         contient(action("bt_OK=Retrait"), "<select name=\"liste_comptes\">.*value=\"Retirer\"");
         contient(action("bt_OK=Retirer&liste_comptes=" + jules + "&tb_montant=4"), "<td>Jules</td><td>6</td>");
+    }
+
+    static String connexion(String nom) throws Exception {
+        String id = contient(action("bt_OK=listeClients"), "<td>(\\d+)</td><td>" + nom + "</td>").group(1);
+        return action("bt_OK=connexion&idClient=" + id);
+    }
+
+    @Test
+    public void connexion() throws Exception {
+        client("Kevin", 1);
+        contient(connexion("Kevin"), "<title>Espace client.*Kevin");
+    }
+
+    @Test
+    public void lastconnexion() throws Exception {
+        client("Lucie", 1);
+        client("Marc", 1);
+        connexion("Lucie");
+        contient(action("bt_OK=Lastconnexion"), "C'est votre première connexion");
+        connexion("Lucie");
+        contient(action("bt_OK=Lastconnexion"), "Votre dernière connexion a été effectuée le : \\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d");
+        // les connexions de Lucie ne comptent pas pour Marc
+        connexion("Marc");
+        contient(action("bt_OK=Lastconnexion"), "C'est votre première connexion");
+    }
+
+    @Test
+    public void smtp() throws Exception {
+        contient(page("index.jsp", "smtp=smtp.exemple.fr"), "<title>Gestion des comptes");
+        assertEquals("smtp.exemple.fr", System.getProperty("mail.smtp.host"));
     }
 }
