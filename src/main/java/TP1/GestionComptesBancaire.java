@@ -156,10 +156,11 @@ public class GestionComptesBancaire extends HttpServlet {
                 int montantTransfert=Integer.parseInt(request.getParameter("tb_montantTransfert"));
                 
                 
-                
+                if(montantTransfert > 0){
                 // ajout de l'historique
                 gestionnaireCompteBancaire.addHistorique(Integer.parseInt(compteDebiter),Integer.parseInt(compteCrediter),montantTransfert,"Virement");
                     gestionnaireCompteBancaire.transfert(Integer.parseInt(compteDebiter), Integer.parseInt(compteCrediter), montantTransfert);
+                }
                     Collection ListeComptes = gestionnaireCompteBancaire.getComptes();
                     request.setAttribute("ListeComptes", ListeComptes);
                     RequestDispatcher dp = request.getRequestDispatcher("comptes.jsp");
@@ -169,8 +170,10 @@ public class GestionComptesBancaire extends HttpServlet {
                 // versement de la page Operations.jsp
                 int compte=Integer.parseInt(request.getParameter("liste_comptes"));
                 int montant=Integer.parseInt(request.getParameter("tb_montant"));
+                if(montant > 0){
                 gestionnaireCompteBancaire.addHistorique(0,compte,montant,"Versement");
                 gestionnaireCompteBancaire.versement(compte, montant);
+                }
                 request.setAttribute("ListeComptes", gestionnaireCompteBancaire.getComptes());
                 request.getRequestDispatcher("comptes.jsp").forward(request, response);
             }
@@ -178,8 +181,10 @@ public class GestionComptesBancaire extends HttpServlet {
                 // retrait de la page Operations.jsp
                 int compte=Integer.parseInt(request.getParameter("liste_comptes"));
                 int montant=Integer.parseInt(request.getParameter("tb_montant"));
+                if(montant > 0){
                 gestionnaireCompteBancaire.addHistorique(compte,0,montant,"Retrait");
                 gestionnaireCompteBancaire.retrait(compte, montant);
+                }
                 request.setAttribute("ListeComptes", gestionnaireCompteBancaire.getComptes());
                 request.getRequestDispatcher("comptes.jsp").forward(request, response);
             }

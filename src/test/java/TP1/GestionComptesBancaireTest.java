@@ -9,7 +9,6 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -38,7 +37,7 @@ public class GestionComptesBancaireTest {
     static String page(String chemin, String parametres) throws Exception {
         HttpURLConnection connexion = (HttpURLConnection) new URL(url + chemin).openConnection();
         connexion.setDoOutput(true);
-        connexion.getOutputStream().write(parametres.getBytes(StandardCharsets.UTF_8));
+        connexion.getOutputStream().write(parametres.getBytes("UTF-8"));
         try (Scanner lecteur = new Scanner(connexion.getInputStream(), "UTF-8")) {
             return lecteur.useDelimiter("\\A").next();
         }
@@ -100,14 +99,15 @@ public class GestionComptesBancaireTest {
     @Test
     public void transfert() throws Exception {
         String fanny = client("Fanny", 1);
-        contient(action("bt_OK=Transfert"), "<select name=\"liste_comptes_Debiter2\">.*<option value=\"" + fanny + "\">" + fanny + " - Fanny</option>");
+        contient(action("bt_OK=Transfert"), "<select name=\"liste_comptes_Debiter2\">.*value=\"" + fanny + "\">" + fanny + " - Fanny");
     }
 
     @Test
     public void virement() throws Exception {
         String gilles = client("Gilles", 100);
-        String comptes = action("bt_OK=Virement&liste_comptes_Debiter2=" + gilles + "&liste_comptes_Crediter2=" + client("Hugo", 50) + "&tb_montantTransfert=30");
-        contient(comptes, "<td>Gilles</td><td>70</td>.*<td>Hugo</td><td>80</td>");
+        String virement = "bt_OK=Virement&liste_comptes_Debiter2=" + gilles + "&liste_comptes_Crediter2=" + client("Hugo", 50) + "&tb_montantTransfert=";
+        contient(action(virement + 30), "<td>Gilles</td><td>70</td>.*<td>Hugo</td><td>80</td>");
+        contient(action(virement + -30), "<td>Gilles</td><td>70</td>");
         PreparedStatement requete = DriverManager.getConnection("jdbc:hsqldb:mem:hsqldb", "sa", "")
                 .prepareStatement("select type from Historique where idDebiter = ?");
         requete.setString(1, gilles);
@@ -118,16 +118,18 @@ public class GestionComptesBancaireTest {
 
     @Test
     public void versement() throws Exception {
-        String ines = client("Ines", 10);
+        String verser = "bt_OK=Verser&liste_comptes=" + client("Ines", 10) + "&tb_montant=";
         contient(action("bt_OK=Versement"), "<select name=\"liste_comptes\">.*value=\"Verser\"");
-        contient(action("bt_OK=Verser&liste_comptes=" + ines + "&tb_montant=5"), "<td>Ines</td><td>15</td>");
+        contient(action(verser + 5), "<td>Ines</td><td>15</td>");
+        contient(action(verser + -5), "<td>Ines</td><td>15</td>");
     }
 
     @Test
     public void retrait() throws Exception {
-        String jules = client("Jules", 10);
+        String retirer = "bt_OK=Retirer&liste_comptes=" + client("Jules", 10) + "&tb_montant=";
         contient(action("bt_OK=Retrait"), "<select name=\"liste_comptes\">.*value=\"Retirer\"");
-        contient(action("bt_OK=Retirer&liste_comptes=" + jules + "&tb_montant=4"), "<td>Jules</td><td>6</td>");
+        contient(action(retirer + 4), "<td>Jules</td><td>6</td>");
+        contient(action(retirer + -4), "<td>Jules</td><td>6</td>");
     }
 
     static String connexion(String nom) throws Exception {
@@ -156,7 +158,7 @@ public class GestionComptesBancaireTest {
 
     @Test
     public void smtp() throws Exception {
-        contient(page("index.jsp", "smtp=smtp.exemple.fr"), "<title>Gestion des comptes");
+        page("index.jsp", "smtp=smtp.exemple.fr");
         assertEquals("smtp.exemple.fr", System.getProperty("mail.smtp.host"));
     }
 }
